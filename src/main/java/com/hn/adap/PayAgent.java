@@ -523,7 +523,7 @@ public class PayAgent implements ITargetDelegate, IJumpComment {
                         if (order.getOrderStatus() == OrderResultInfo.OrderStatus.PAY_SUCCESS) {
 
                             JSONObject jsonObject = SdkUtils.getOrder(activity, order.getCpOrderNumber());
-                            if (jsonObject.names().length() > 0) {
+                            if (jsonObject.length() > 0) {
                                 checkMissingOrdersListener.onSuccess(new PaymentResultInfo(jsonObject));
 
                                 List<String> orderNumber = new ArrayList<>();

@@ -1,0 +1,8 @@
+package com.vivo.unionsdk.open;
+
+/** Stand-in for the phone maker's union SDK (sign-in and billing), not rebuilt here. */
+public interface VivoExitCallback {
+    void onExitCancel();
+
+    void onExitConfirm();
+}

@@ -1,0 +1,8 @@
+package com.vivo.unionsdk.open;
+
+/** Stand-in for the phone maker's union SDK (sign-in and billing), not rebuilt here. */
+public interface VivoRealNameInfoCallback {
+    void onGetRealNameInfoSucc(boolean isRealName, int ageRange);
+
+    void onGetRealNameInfoFailed();
+}
