@@ -334,7 +334,7 @@ public class PayAgent implements ITargetDelegate, IJumpComment {
         try {
             if (userId != null) {
                 HashMap<String, String> params = new HashMap<>();
-                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkUtils.getAppId((Context) activity));
+                params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), SdkUtils.getAppId(activity));
                 params.put(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}), orderId);
@@ -352,7 +352,7 @@ public class PayAgent implements ITargetDelegate, IJumpComment {
                 String signature = Signer.sign(params, SdkUtils.getSignKey(activity));
                 VivoPayInfo.Builder builder =
                         new VivoPayInfo.Builder()
-                                .setAppId(SdkUtils.getAppId((Context) activity))//开发者应用在开放平台上的应用ID
+                                .setAppId(SdkUtils.getAppId(activity))//开发者应用在开放平台上的应用ID
                                 .setCpOrderNo(orderId)//订单号
                                 .setExtInfo(detailedPayInfo.getCpOrderId())//自定义信息
                                 .setOrderAmount(detailedPayInfo.getProductPrice())//金额
