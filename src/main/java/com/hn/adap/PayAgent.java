@@ -246,10 +246,10 @@ public class PayAgent implements ITargetDelegate, IJumpComment {
             }
         });
 
-        ArrayList<String> roleList = new ArrayList<>();
-        roleList.add(StringDecoder.decode(new byte[]{},
+        ArrayList<String> switchNames = new ArrayList<>();
+        switchNames.add(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        KeyControlTool.keyControl(activity, roleList, new IHNKeyControlResultListener() {
+        KeyControlTool.keyControl(activity, switchNames, new IHNKeyControlResultListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
 
@@ -465,10 +465,10 @@ public class PayAgent implements ITargetDelegate, IJumpComment {
      * 游戏退出方法
      *
      * @param activity
-     * @param iHNQuitResultListener 退出操作结果监听器
+     * @param quitResultListener 退出操作结果监听器
      */
     @Override
-    public void quit(final Activity activity, final IHNQuitResultListener iHNQuitResultListener) {
+    public void quit(final Activity activity, final IHNQuitResultListener quitResultListener) {
 
         LogTool.i(StringDecoder.decode(
                 new byte[]{},
@@ -478,12 +478,12 @@ public class PayAgent implements ITargetDelegate, IJumpComment {
             VivoUnionSDK.exit(activity, new VivoExitCallback() {
                 @Override
                 public void onExitCancel() {
-                    iHNQuitResultListener.onCancel();
+                    quitResultListener.onCancel();
                 }
 
                 @Override
                 public void onExitConfirm() {
-                    iHNQuitResultListener.onQuit();
+                    quitResultListener.onQuit();
                 }
             });
         } catch (Exception e) {
